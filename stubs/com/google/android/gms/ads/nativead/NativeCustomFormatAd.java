@@ -1,0 +1,32 @@
+// Stand-in for the Google Mobile Ads SDK (see README): no network and no real ads.
+package com.google.android.gms.ads.nativead;
+
+import android.net.Uri;
+
+public class NativeCustomFormatAd {
+    private final String adUnitId;
+    private final String formatId;
+    boolean impressionRecorded;
+
+    public NativeCustomFormatAd(String adUnitId, String formatId) {
+        this.adUnitId = adUnitId;
+        this.formatId = formatId;
+    }
+
+    /** The image's URI is made of the ad unit id, the format id and the asset name. */
+    public NativeAd.Image getImage(String assetName) {
+        return new NativeAd.Image(Uri.parse("ad:" + adUnitId + "/" + formatId + "/" + assetName));
+    }
+
+    public void recordImpression() {
+        impressionRecorded = true;
+    }
+
+    public interface OnCustomFormatAdLoadedListener {
+        void onCustomFormatAdLoaded(NativeCustomFormatAd ad);
+    }
+
+    public interface OnCustomClickListener {
+        void onCustomClick(NativeCustomFormatAd ad, String assetName);
+    }
+}
