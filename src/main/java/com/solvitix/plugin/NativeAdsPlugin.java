@@ -4,6 +4,7 @@ import android.net.Uri;
 import android.util.Log;
 
 import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.FullScreenContentCallback;
@@ -182,6 +183,13 @@ public class NativeAdsPlugin extends CordovaPlugin {
                             nativeTemplateId,
                             adListener,
                             null)
+                    .withAdListener(new AdListener() {
+                        @Override
+                        public void onAdFailedToLoad(LoadAdError loadAdError) {
+                            Log.d("NativeAds", "onAdFailedToLoad: " + loadAdError.getMessage());
+                            callbackContext.error(loadAdError.getMessage());
+                        }
+                    })
                     .build();
 
             AdRequest.Builder builder = new AdRequest.Builder();

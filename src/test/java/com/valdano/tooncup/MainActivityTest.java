@@ -71,6 +71,7 @@ public class MainActivityTest {
         assertEquals("true,1,[{\"image\":\"ad:ca-app-pub-1\\/2\\/fmt\\/MainImage\"}],false);",
                 call("loadAd", "[\"ca-app-pub-1/2\",\"fmt\",\"US\"]"));
         assertEquals("false,8,[\"JSON error\"],false);", call("loadAd", "[\"ca-app-pub-1/2\",\"fmt\"]"));
+        assertEquals("false,9,[\"Invalid ad unit id: bad\"],false);", call("loadAd", "[\"bad\",\"fmt\",\"US\"]"));
     }
 
     @Test

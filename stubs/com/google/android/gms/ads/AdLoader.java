@@ -11,25 +11,32 @@ public class AdLoader {
     private final String adUnitId;
     private final String formatId;
     private final NativeCustomFormatAd.OnCustomFormatAdLoadedListener loadedListener;
+    private final AdListener adListener;
 
-    AdLoader(String adUnitId, String formatId, NativeCustomFormatAd.OnCustomFormatAdLoadedListener loadedListener) {
+    AdLoader(String adUnitId, String formatId, NativeCustomFormatAd.OnCustomFormatAdLoadedListener loadedListener,
+            AdListener adListener) {
         this.adUnitId = adUnitId;
         this.formatId = formatId;
         this.loadedListener = loadedListener;
+        this.adListener = adListener;
     }
 
-    /** A well-formed ad unit id loads an ad, posted to the main thread; any other loads nothing. */
+    /** Answers later on the main thread: an ad for a well-formed ad unit id, else an error naming the id. */
     public void loadAd(AdRequest request) {
-        if (adUnitId.matches("ca-app-pub-\\d+/\\d+")) {
-            new Handler(Looper.getMainLooper()).post(
-                    () -> loadedListener.onCustomFormatAdLoaded(new NativeCustomFormatAd(adUnitId, formatId)));
-        }
+        new Handler(Looper.getMainLooper()).post(() -> {
+            if (adUnitId.matches("ca-app-pub-\\d+/\\d+")) {
+                loadedListener.onCustomFormatAdLoaded(new NativeCustomFormatAd(adUnitId, formatId));
+            } else if (adListener != null) {
+                adListener.onAdFailedToLoad(new LoadAdError("Invalid ad unit id: " + adUnitId));
+            }
+        });
     }
 
     public static class Builder {
         private final String adUnitId;
         private String formatId;
         private NativeCustomFormatAd.OnCustomFormatAdLoadedListener loadedListener;
+        private AdListener adListener;
 
         public Builder(Context context, String adUnitId) {
             this.adUnitId = adUnitId;
@@ -42,8 +49,13 @@ public class AdLoader {
             return this;
         }
 
+        public Builder withAdListener(AdListener adListener) {
+            this.adListener = adListener;
+            return this;
+        }
+
         public AdLoader build() {
-            return new AdLoader(adUnitId, formatId, loadedListener);
+            return new AdLoader(adUnitId, formatId, loadedListener, adListener);
         }
     }
 }
