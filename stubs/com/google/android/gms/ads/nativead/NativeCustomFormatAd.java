@@ -6,7 +6,6 @@ import android.net.Uri;
 public class NativeCustomFormatAd {
     private final String adUnitId;
     private final String formatId;
-    boolean impressionRecorded;
 
     public NativeCustomFormatAd(String adUnitId, String formatId) {
         this.adUnitId = adUnitId;
@@ -18,8 +17,8 @@ public class NativeCustomFormatAd {
         return new NativeAd.Image(Uri.parse("ad:" + adUnitId + "/" + formatId + "/" + assetName));
     }
 
+    /** There is no ad server to report the impression to. */
     public void recordImpression() {
-        impressionRecorded = true;
     }
 
     public interface OnCustomFormatAdLoadedListener {
