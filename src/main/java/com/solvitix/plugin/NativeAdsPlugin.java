@@ -192,9 +192,7 @@ public class NativeAdsPlugin extends CordovaPlugin {
                     })
                     .build();
 
-            AdRequest.Builder builder = new AdRequest.Builder();
-
-            AdRequest adRequest = builder.build();
+            AdRequest adRequest = new AdRequest.Builder().build();
 
             adLoader.loadAd(adRequest);
 
